@@ -1,0 +1,5 @@
+package com.garvavel.zombiesshoot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
