@@ -24,7 +24,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class zombie_return extends Cocos2dxActivity{
 	
 	private final static String kADMOB_UNITID = "ca-app-pub-0000000000000000/0000000000";
-	private final static String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-0000000000000000/1111111111";
+	private final static String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-0000000000000000/1111111111";
 	private static zombie_return selfRef = null;
 	private static Handler _handler = null;
 	private static final int HANDLER_KEY_BACK = 1;
@@ -53,7 +53,7 @@ public class zombie_return extends Cocos2dxActivity{
 	 private InterstitialAd createAndLoadInterstitial() {
 		   // Create the interstitial
 		   InterstitialAd localInterstitial = new InterstitialAd(this);
-		   localInterstitial.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		   localInterstitial.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 		   // Make the activity handle it's events
 		   localInterstitial.setAdListener(interstitialAdListener);
 		   AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,7 +79,7 @@ public class zombie_return extends Cocos2dxActivity{
 				switch(msg.what) {
 				
 				case HANDLER_KEY_BACK: {
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 				}	break;
 				
 				default:
@@ -107,7 +107,7 @@ public class zombie_return extends Cocos2dxActivity{
 		_handler.sendMessage(msg);
 	}
 	
-	private void showExitGameConformDialog() {
+	private void showExitGameConfirmDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setIcon(R.drawable.ic_launcher).setTitle("Exit the Game").setMessage("Are you sure?").setNegativeButton("No", new DialogInterface.OnClickListener(){
 
 			public void onClick(DialogInterface dialog, int whichButton) {
