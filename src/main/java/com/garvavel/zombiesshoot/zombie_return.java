@@ -195,7 +195,7 @@ public class zombie_return extends Cocos2dxActivity{
 		
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
 				 	  Uri.parse("https://play.google.com/store/apps/developer?id="+
-				 			  	String.format("%s",strDeveloper) ));
+				 			  	strDeveloper));
 		startActivity(browserIntent);
 	}
 	
